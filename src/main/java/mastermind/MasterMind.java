@@ -276,7 +276,7 @@ public class MasterMind extends Applet implements ActionListener
     }
     if (e.getActionCommand().equals("wechsel")) {
       // init rebuilds the board and toolbar for the new sizes, and it also resets Zug, Mensch and
-      // Computer.
+      // Computer. The new board starts in human play, in a window that replaces the old one.
       bSuperHirn = !bSuperHirn;
       if (!bSuperHirn){
         verFarben = 8;
@@ -286,6 +286,9 @@ public class MasterMind extends Applet implements ActionListener
         verFarben = 6;
         anzFelder = 4;
       }
+      aktiv = true;
+      feldArray = new String[anzZuege][anzFelder];
+      javax.swing.SwingUtilities.getWindowAncestor(Spielfeld).dispose();
       Spielfeld.removeAll();
       init();
     }
