@@ -146,6 +146,8 @@ public class MasterMind extends Applet implements ActionListener
       if(e.getActionCommand().length() == 2)
       if(e.getActionCommand().startsWith("" + Zug))
       if(e.getActionCommand().endsWith("" + (anzFelder + 1)))
+      // Only a row that holds the computer's guess is rated.
+      if(feldArray[Zug][0] != null)
       {
         bewertet[Zug] = bewerten();
         ((JButton)e.getSource()).setIcon(loadImageIcon("images/" + bewertet[Zug] + ".gif"));
@@ -331,14 +333,13 @@ public class MasterMind extends Applet implements ActionListener
       Statuslabel.setText("Kombination wurde aufgelöst.");
       Zug = anzZuege;
     }
-    // fenster always refers to the last window opened, so this closes whichever popup set it most
-    // recently.
+    // fenster refers to the last window opened, so an OK button closes the window that holds it.
     if (e.getActionCommand().equals("zu")) {
-      fenster.dispose();
+      javax.swing.SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
     }
     if (e.getActionCommand().equals("zukombi"))
     {
-      fenster.dispose();
+      javax.swing.SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
       // Once the combination window is closed, the computer makes its first guess.
       setzen();
     }

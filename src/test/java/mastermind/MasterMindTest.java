@@ -244,6 +244,8 @@ public class MasterMindTest {
     m.Bewerten.doClick(0);
     assertEquals("Kombination", m.fenster.getTitle());
     assertEquals("Erstellen Sie eine Kombination.", m.Statuslabel.getText());
+    bewerteReihe(0);
+    assertEquals("frei.gif", bild(feld(0, 5)));
     String[] geheim = {"blau", "blau", "rot", "weiss", "gelb"};
     for (int i = 0; i < 5; i++) {
       m.Farbpalette2.setSelectedIndex(Arrays.asList(m.farben).indexOf(geheim[i]));
