@@ -774,9 +774,7 @@ public class MasterMind extends Applet implements ActionListener
    */
   public ImageIcon loadImageIcon(String filename) {
     if (noApplet) {
-      return new ImageIcon((mastermindClass == null ? (mastermindClass = classForName(
-                           "mastermind.MasterMind")) : mastermindClass)
-                           .getResource(filename));
+      return new ImageIcon(MasterMind.class.getResource(filename));
     }
     else {
       URL url;
@@ -788,21 +786,6 @@ public class MasterMind extends Applet implements ActionListener
         return null;
       }
       return new ImageIcon(url);
-    }
-  }
-
-
-  static Class mastermindClass;
-
-  /**
-   * Converts the checked lookup failure into an Error, so callers need no try block.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
