@@ -94,7 +94,6 @@ public class MasterMind extends Applet implements ActionListener
   public String bewerten()
   {
     int schwarze = 0, i, j, weisse =0, gesetzt = 0;
-    String bewertung = null;
     for (int x = 0; x < anzFelder; x++)
     wertung[x] = new String("null");
     for (i = 0; i < anzFelder; i++)
@@ -125,8 +124,7 @@ public class MasterMind extends Applet implements ActionListener
       }
       gesetzt = 0;
     }
-    bewertung = new String("" + schwarze + "s" + weisse + "w");
-    return bewertung;
+    return "" + schwarze + "s" + weisse + "w";
   }
 
   /**
@@ -185,8 +183,7 @@ public class MasterMind extends Applet implements ActionListener
       {
         String Kwahl = farben[Farbpalette2.getSelectedIndex()];
         // "ko" commands carry a single-digit field index, written by kombiWaehlen.
-        Integer Kwert = Integer.valueOf(e.getActionCommand().substring(2, 3));
-        int Kfeld = Kwert.intValue();
+        int Kfeld = Integer.parseInt(e.getActionCommand().substring(2, 3));
         // Positions the user never clicks keep their earlier value in kombi.
         kombi[Kfeld] = Kwahl;
         ((JButton)e.getSource()).setIcon(loadImageIcon("images/" + Kwahl + ".gif"));
@@ -217,12 +214,9 @@ public class MasterMind extends Applet implements ActionListener
         {
           String wahl = farben[Farbpalette.getSelectedIndex()];
           // The second digit is the column, 1-based, so it is shifted to an index from 0.
-          Integer wert = Integer.valueOf(e.getActionCommand().substring(1, 2));
-          int feld = wert.intValue() - 1;
+          int feld = Integer.parseInt(e.getActionCommand().substring(1, 2)) - 1;
           feldArray[Zug][feld] = wahl;
-          {
-            ((JButton)e.getSource()).setIcon(loadImageIcon("images/" + wahl + ".gif"));
-          }
+          ((JButton)e.getSource()).setIcon(loadImageIcon("images/" + wahl + ".gif"));
         }
         else
         {
@@ -449,7 +443,7 @@ public class MasterMind extends Applet implements ActionListener
    * holds.
    */
   public void ki() {
-    int Pins = 0, Pos = 0, Hilf = 0, doppelt = 0;
+    int Pos = 0, Hilf = 0;
     boolean Wechsel;
     if (Zug == 0) {
       for(int a = 0; a < verFarben; a++) {
@@ -557,7 +551,6 @@ public class MasterMind extends Applet implements ActionListener
   public String Wertung(int Reihe)
   {
     int schwarze = 0, i, j, weisse =0, gesetzt = 0;
-    String bewertung = null;
     for (int x = 0; x < anzFelder; x++)
     wertung[x] = new String("null");
     for (i = 0; i < anzFelder; i++)
@@ -585,8 +578,7 @@ public class MasterMind extends Applet implements ActionListener
       }
       gesetzt = 0;
     }
-    bewertung = new String("" + schwarze + "s" + weisse + "w");
-    return bewertung;
+    return "" + schwarze + "s" + weisse + "w";
   }
   
   /**
