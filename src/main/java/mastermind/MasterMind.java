@@ -399,7 +399,7 @@ public class MasterMind extends Applet implements ActionListener
     Menueleiste.setLayout(new GridLayout());
     Statuslabel = new JLabel();
     Statuslabel.setText("  Machen Sie Ihren 1. Zug !");
-    Statuslabel.setFont(new java.awt.Font(")", Font.BOLD, 16));
+    Statuslabel.setFont(new Font(Font.DIALOG, Font.BOLD, 16));
     Farbpalette = new JComboBox();
     Farbpalette.removeAllItems();
     Farbpalette.addItem(loadImageIcon(irot));
@@ -679,10 +679,10 @@ public class MasterMind extends Applet implements ActionListener
     label[0].setToolTipText("Swing");
     label[1].setToolTipText("Version");
     label[2].setToolTipText("Author");
-    label[2].setFont(new java.awt.Font(")", Font.BOLD, 12));
+    label[2].setFont(new Font(Font.DIALOG, Font.BOLD, 12));
     label[3].setToolTipText("Erstellungsdatum");
     label[4].setToolTipText("Support-Adresse");
-    label[4].setFont(new java.awt.Font(")", Font.BOLD, 12));
+    label[4].setFont(new Font(Font.DIALOG, Font.BOLD, 12));
     JPanel feld2 = new JPanel();
     feld2.setLayout(new BorderLayout());
     feld2.add("Center", label[4]);
@@ -721,8 +721,8 @@ public class MasterMind extends Applet implements ActionListener
     feld.add(label[3]);
     feld.add(label[2]);
     label[0] = new JLabel(loadImageIcon("images/logo.gif"));
-    label[2].setFont(new java.awt.Font(")", Font.BOLD, 16));
-    label[4].setFont(new java.awt.Font(")", Font.BOLD, 16));
+    label[2].setFont(new Font(Font.DIALOG, Font.BOLD, 16));
+    label[4].setFont(new Font(Font.DIALOG, Font.BOLD, 16));
     fenster.getContentPane().add("West", label[0]);
     fenster.getContentPane().add("Center", feld);
     fenster.getContentPane().add("South", label[4]);
