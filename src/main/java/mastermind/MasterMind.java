@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 
 public class MasterMind extends Applet implements ActionListener
@@ -284,7 +285,7 @@ public class MasterMind extends Applet implements ActionListener
       }
       aktiv = true;
       feldArray = new String[anzZuege][anzFelder];
-      javax.swing.SwingUtilities.getWindowAncestor(Spielfeld).dispose();
+      SwingUtilities.getWindowAncestor(Spielfeld).dispose();
       Spielfeld.removeAll();
       init();
     }
@@ -329,11 +330,11 @@ public class MasterMind extends Applet implements ActionListener
     }
     // fenster refers to the last window opened, so an OK button closes the window that holds it.
     if (e.getActionCommand().equals("zu")) {
-      javax.swing.SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
+      SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
     }
     if (e.getActionCommand().equals("zukombi"))
     {
-      javax.swing.SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
+      SwingUtilities.getWindowAncestor((JButton)e.getSource()).dispose();
       // Once the combination window is closed, the computer makes its first guess.
       setzen();
     }
